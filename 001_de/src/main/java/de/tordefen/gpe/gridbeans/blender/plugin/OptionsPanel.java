@@ -10,8 +10,8 @@ import com.intel.gpe.util.defaults.preferences.INode;
 import com.intel.gpe.util.swing.LayoutTools;
 
 import de.tordefen.gpe.gridbeans.blender.BlenderGridBean;
-import de.tordefen.gpe.gridbeans.blender.translators.BooleanToNullStringValueTranslator;
-import de.tordefen.gpe.gridbeans.blender.translators.NullStringValueTranslator;
+import de.tordefen.gridbeans.script.translators.BooleanToNullStringValueTranslator;
+import de.tordefen.gridbeans.script.translators.NullStringValueTranslator;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -15,7 +15,6 @@ import com.intel.gpe.gridbeans.plugins.validators.FileIsReadableAndNotDirectoryV
 import com.intel.gpe.gridbeans.plugins.validators.FileSetValidator;
 import com.intel.gpe.util.defaults.preferences.INode;
 import com.intel.gpe.util.defaults.preferences.NodeImpl;
-import com.intel.gpe.util.swing.controls.configurable.TextEditor;
 
 import de.tordefen.gpe.gridbeans.plugins.validators.ApplNameValidator;
 import de.tordefen.gpe.gridbeans.plugins.validators.ApplVersionValidator;
@@ -55,7 +54,7 @@ public class ScriptInputPanel extends GridBeanPanel implements ScriptConstants, 
     static HashMap<String, List<String>> map;
 
     private ScriptRuntimeOptionsPanel runOptionsPanel;
-    private TextEditor editor;
+    private ScriptTextEditor editor;
     private JComboBox shellComboBoxNames;
     private JComboBox shellComboBoxVersions;
 
@@ -123,7 +122,7 @@ public class ScriptInputPanel extends GridBeanPanel implements ScriptConstants, 
         topPanel.add(argsPanel, BorderLayout.CENTER);
 
         // Text editor
-        editor = new TextEditor(new NodeImpl(getNode(), "input script"), getClient());
+        editor = new ScriptTextEditor(new NodeImpl(getNode(), "input script"), getClient());
 
         add(editor, BorderLayout.CENTER);
         linkTextEditor(SOURCE, editor);
@@ -284,8 +283,15 @@ public class ScriptInputPanel extends GridBeanPanel implements ScriptConstants, 
         if (script.length() != 0 && !script.endsWith("\n")) {
             script = script + "\n";
         }
-        // The normalized text is written back before the inherited validation runs.
+        // The normalized text is written back and saved to the script file before the inherited
+        // validation runs.
         editor.setText(script);
+        try {
+            editor.saveAndWait();
+        }
+        catch (Exception e) {
+            errors.add(MessageFormat.format(ScriptMessages.getString(ScriptMessagesKeys.Failure_storing_file), editor.getFile()));
+        }
         super.validate(errors);
     }
 

@@ -18,6 +18,7 @@ public class ScriptPlugin extends GridBeanPlugin
 
         // add input panel
         addInputPanel(new ScriptInputPanel(client, getParameter()));
+        addInputPanel(new ScriptResourcesPanel(client, getParameter()));
     }
     
     public Icon getIcon()

@@ -365,7 +365,7 @@ public class ScriptResourcesPanel extends GridBeanPanel implements
 
 	@Override
 	public void validate(ErrorSet errors) {
-		super.validate();
+		super.validate(errors);
 	}
 
 	class CheckBoxListener implements ItemListener {
