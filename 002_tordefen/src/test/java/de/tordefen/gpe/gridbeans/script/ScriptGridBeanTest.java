@@ -69,7 +69,7 @@ public class ScriptGridBeanTest {
 
     private final ScriptGridBean bean = new ScriptGridBean();
 
-    private final ScriptPlugin plugin = new ScriptPlugin();
+    private ScriptPlugin plugin = new ScriptPlugin();
 
     private File script;
 
@@ -163,7 +163,12 @@ public class ScriptGridBeanTest {
         assertEquals(0, combos().get(0).getItemCount());
         assertNull(bean.get(IGridBean.APPLICATION_NAME));
         assertTrue(messages.isEmpty());
+        // Nothing is offered, so no application name or version is valid.
+        ErrorSet errors = new ErrorSet();
+        assertNull(GridBeanHost.submit(bean, plugin, errors));
+        assertEquals(List.of("Invalid value for APPLICATION_NAME", "Invalid value for APPLICATION_VERSION"), errors);
 
+        plugin = new ScriptPlugin();
         start(new TargetSystemClient() {
             public String getName() {
                 return "broken";
