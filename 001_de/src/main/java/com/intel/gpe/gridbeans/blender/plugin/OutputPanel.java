@@ -60,16 +60,16 @@ public class OutputPanel extends GridBeanPanel {
             images.add(new Image(file));
         }
 
-        // With no output files the render panel is not touched, so index 0 is only selected when
+        // With no output files the render panel is emptied, and index 0 is only selected when
         // it exists.
-        if (images.size() > 0) {
-            try {
-                renderPanel.loadImages(images);
+        try {
+            renderPanel.loadImages(images);
+            if (images.size() > 0) {
                 renderPanel.selectImage(0);
-            } catch (IOException e) {
-                // Load failures are shown to the user and load still returns normally.
-                getClient().showException("Cannot load image files", e);
             }
+        } catch (IOException e) {
+            // Load failures are shown to the user and load still returns normally.
+            getClient().showException("Cannot load image files", e);
         }
     }
 
