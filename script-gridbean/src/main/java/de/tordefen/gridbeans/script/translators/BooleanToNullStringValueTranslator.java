@@ -67,7 +67,6 @@ public class BooleanToNullStringValueTranslator implements IValueTranslator {
 			if (oldValue instanceof IEnvironmentVariableParameterValue) {
 				IEnvironmentVariableParameterValue env = ((IEnvironmentVariableParameterValue) oldValue)
 						.clone();
-				env = env.clone();
 				env.setVariableValue(new Value(s));
 				return env;
 			} else {

@@ -24,7 +24,7 @@ public class NullStringValueTranslator implements IValueTranslator {
 			UnsupportedProtocolException {
 		String s = null;
 		if (v instanceof String) {
-			s = new String((String) v);
+			s = (String) v;
 		} else if (v instanceof IEnvironmentVariableParameterValue) {
 			IEnvironmentVariableParameterValue env = (IEnvironmentVariableParameterValue) v;
 			// Values with any protocol other than the plain value protocol are refused rather than
@@ -56,7 +56,7 @@ public class NullStringValueTranslator implements IValueTranslator {
 		if (v == null) {
 			return null;
 		} else if (v instanceof String) {
-			String s = new String((String) v);
+			String s = (String) v;
 			// The same blank-to-null rule applies in this direction, so both directions agree.
 			if (s.trim().length() == 0) {
 				s = null;
