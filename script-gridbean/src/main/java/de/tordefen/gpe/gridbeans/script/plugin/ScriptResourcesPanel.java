@@ -239,7 +239,7 @@ public class ScriptResourcesPanel extends GridBeanPanel implements
 
 			// The local part of the request QName doubles as the JSDL element name looked up in
 			// the property document.
-			String name = QNAMES[i][1].getLocalPart().toString();
+			String name = QNAMES[i][1].getLocalPart();
 			
 			try {
 				RangeValueType range = getRange(resources, "jsdl:"+name);
@@ -254,11 +254,11 @@ public class ScriptResourcesPanel extends GridBeanPanel implements
 					// Memory comes in bytes but is shown in megabytes, e.g. 2147483648 / 1048576 =
 					// 2048. Infinite sentinels are kept so the later checks still recognise them.
 					if (name.equals("IndividualPhysicalMemory")) {				
-						if (min!=Double.NEGATIVE_INFINITY) min = min/(double)(1024*1024);
-						if (max!=Double.POSITIVE_INFINITY) max = max/(double)(1024*1024);
+						if (min!=Double.NEGATIVE_INFINITY) min = min/(1024*1024);
+						if (max!=Double.POSITIVE_INFINITY) max = max/(1024*1024);
 						// Exact is compared with positive infinity, so that is treated as its
 						// unset value.
-						if (exact!=Double.POSITIVE_INFINITY) exact = exact/(double)(1024*1024);
+						if (exact!=Double.POSITIVE_INFINITY) exact = exact/(1024*1024);
 					}
 
 					// set validator for value
