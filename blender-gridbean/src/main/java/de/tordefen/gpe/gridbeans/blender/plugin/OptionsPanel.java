@@ -91,7 +91,7 @@ public class OptionsPanel extends GridBeanPanel  {
 		linkCheckBox(BlenderGridBean.ANIMATE, animateCheckBox);
 		setValueTranslator(BlenderGridBean.ANIMATE, BooleanToNullStringValueTranslator.getInstance());
 
-		final JLabel startLabel = new JLabel("Start:", 10);
+		final JLabel startLabel = new JLabel("Start:", JLabel.LEADING);
 		JTextField startField = new JTextField("1");
 		
 		add(startLabel,LayoutTools.makegbc(1, 3, 1, 0, false));
@@ -99,7 +99,7 @@ public class OptionsPanel extends GridBeanPanel  {
 		linkTextFieldWithLabel(BlenderGridBean.START, startField, startLabel);
 		setValueTranslator(BlenderGridBean.START, StringValueTranslator.getInstance());
 
-		final JLabel endLabel = new JLabel("End:", 10);
+		final JLabel endLabel = new JLabel("End:", JLabel.LEADING);
 		JTextField endField = new JTextField("1");
 		
 		add(endLabel,LayoutTools.makegbc(3, 3, 1, 0, false));
