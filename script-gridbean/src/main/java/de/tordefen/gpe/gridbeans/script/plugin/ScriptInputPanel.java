@@ -196,27 +196,27 @@ public class ScriptInputPanel extends GridBeanPanel implements ScriptConstants, 
             // selected tss
 
             List<String> possNames = new ArrayList<String>();
-            for (Application apps : scripts) {
+            for (Application app : scripts) {
                 // Names are deduplicated. Bash names go to the front, so a later bash name ends up
                 // ahead of an earlier one. Example: sh 1.0, bash 4.0, sh 2.0 gives names [bash,
                 // sh] and sh -> [any version, 1.0, 2.0].
-                if (!possNames.contains(apps.getName())) {
-                    if (apps.getName().toLowerCase().contains("bash")) {
-                        possNames.add(0, apps.getName());
+                if (!possNames.contains(app.getName())) {
+                    if (app.getName().toLowerCase().contains("bash")) {
+                        possNames.add(0, app.getName());
                     }
                     else {
-                        possNames.add(apps.getName());
+                        possNames.add(app.getName());
                     }
                     List<String> list = new ArrayList<String>();
                     list.add("any version");
-                    list.add(apps.getApplicationVersion());
+                    list.add(app.getApplicationVersion());
                     // Replaces any list from an earlier refresh; names not seen this time keep
                     // their old entry.
-                    map.put(apps.getName(), list);
+                    map.put(app.getName(), list);
                 }
                 else {
-                    List<String> list = map.get(apps.getName());
-                    list.add(apps.getApplicationVersion());
+                    List<String> list = map.get(app.getName());
+                    list.add(app.getApplicationVersion());
                 }
             }
 
@@ -305,25 +305,25 @@ public class ScriptInputPanel extends GridBeanPanel implements ScriptConstants, 
      */
     public void itemStateChanged(ItemEvent e) {
         try {
-            Object o = getGridBeanModel().get(IGridBean.APPLICATION_VERSION);
-            Object s = getGridBeanModel().get(IGridBean.APPLICATION_NAME);
+            Object appVersion = getGridBeanModel().get(IGridBean.APPLICATION_VERSION);
+            Object applName = getGridBeanModel().get(IGridBean.APPLICATION_NAME);
 
             // Without a name or version in the model, nothing changes.
-            if (s == null || o == null) {
+            if (applName == null || appVersion == null) {
                 return;
             }
 
             // Names missing from the last refresh leave the version choices untouched.
-            if (map.get(s.toString()) == null) {
+            if (map.get(applName.toString()) == null) {
                 return;
             }
 
-            if (!map.get(s.toString()).contains(o.toString())) {
+            if (!map.get(applName.toString()).contains(appVersion.toString())) {
                 getGridBeanModel().set(IGridBean.APPLICATION_VERSION, "any version");
             }
 
-            setValueVersions(map.get(s.toString()));
-            setPossibleValues(IGridBean.APPLICATION_VERSION, map.get(s.toString()));
+            setValueVersions(map.get(applName.toString()));
+            setPossibleValues(IGridBean.APPLICATION_VERSION, map.get(applName.toString()));
 
         }
         catch (Exception e1) {
